@@ -7,6 +7,7 @@ import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.init.ModSounds;
 import com.teltavel.woh.heaven_block.init.entity.ModEntities;
 import com.teltavel.woh.heaven_block.util.AttributeRangeReApplier;
+import com.teltavel.woh.heaven_block.util.ModHelper;
 import com.teltavel.woh.heaven_block.util.TagHelper;
 import com.teltavel.woh.vanilla_addition.init.VanillaAdditionItems;
 import com.mojang.logging.LogUtils;
@@ -17,10 +18,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -326,6 +330,17 @@ public class HeavenBlockMod
     public void onServerStarting(ServerStartingEvent event)
     {
     	
+    }
+
+    // The item properties only exist on the client, so they are registered from its setup.
+    @EventBusSubscriber(modid = MOD_ID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientModEvents
+    {
+        @SubscribeEvent
+        public static void onClientSetup(FMLClientSetupEvent event)
+        {
+            ModHelper.addCustomItemProperties();
+        }
     }
 
 }

@@ -912,7 +912,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                         // A second 14.5% dodge, for any full-set wearer at 20% health or more
                         // while the death cancel is ready. At full power both rolls can fire on
                         // the same hit.
-                        if (pl.getHealth() >= pl.getMaxHealth() * 0.2D && event.getSource().typeHolder() != DamageTypes.GENERIC_KILL && !TagHelper.entityGetOrCreate.getBoolean(pl, "canceledTheDeath") && Math.round(Math.random() * 100.0D) < 15L) {
+                        if (pl.getHealth() >= pl.getMaxHealth() * 0.2D && !event.getSource().is(DamageTypes.GENERIC_KILL) && !TagHelper.entityGetOrCreate.getBoolean(pl, "canceledTheDeath") && Math.round(Math.random() * 100.0D) < 15L) {
                             event.setNewDamage(0.0F);
                             if (pl.level() instanceof ServerLevel serverLevel) {
                                 serverLevel.getServer().getCommands().performPrefixedCommand(pl.createCommandSourceStack().withPosition(pl.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.5 1");
