@@ -43,9 +43,9 @@ public class SpinningHebiumItem extends Item {
             }
             // Promotes the player to isAdvancedGoldenSpinUser and clears the lower spin tiers.
             TagHelper.entityGetOrCreate.putBoolean(player, "isAdvancedGoldenSpinUser", true);
-            player.getPersistentData().remove("learningSpin");
-            player.getPersistentData().remove("amateurSpinUser");
-            player.getPersistentData().remove("averageSpinUser");
+            TagHelper.entityGetOrCreate.putBoolean(player, "learningSpin", false);
+            TagHelper.entityGetOrCreate.putBoolean(player, "amateurSpinUser", false);
+            TagHelper.entityGetOrCreate.putBoolean(player, "averageSpinUser", false);
             return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
         }
         else {
