@@ -128,7 +128,7 @@ public class WitherizedDiamondHoeItem extends HoeItem {
         return true;
     }
 
-    // Raises partly boosted enchantments to level 7 and resets damage unless autoRepair is set
+    // Raises partly boosted enchantments to level 7 and resets damage while autoRepair is set
     @Override
     public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity entity, int slot, boolean selected) {
         // Sharpness and efficiency at levels 5 or 6 are replaced by level 7. Levels of 4 or less,
@@ -164,7 +164,7 @@ public class WitherizedDiamondHoeItem extends HoeItem {
                 super.inventoryTick(stack, world, entity, slot, selected);
             }
         }
-        if (!TagHelper.itemGetOrCreate.getBooleanComponent(stack, "autoRepair")) {
+        if (TagHelper.itemGetOrCreate.getBooleanComponent(stack, "autoRepair")) {
             stack.setDamageValue(0);
         }
         super.inventoryTick(stack, world, entity, slot, selected);
