@@ -724,8 +724,8 @@ public class ModEntityEvents extends HeavenBlockMod {
             var _entity = event.getEntity();
 
 
-            if (event.getSource().getEntity() instanceof BattleBossEntity &&
-                    TagHelper.entityGetOrCreate.getLong(_entity, "damageSkipper") >= 915) {
+            if (event.getSource().getEntity() instanceof BattleBossEntity boss &&
+                    TagHelper.entityGetOrCreate.getLong(boss, "damageSkipper") >= 915) {
 
                 event.setNewDamage(event.getNewDamage() * 1.62f);
 
