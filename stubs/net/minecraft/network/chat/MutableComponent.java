@@ -27,14 +27,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public boolean isTranslatable() {
-        return translatable;
-    }
-
-    public List<ChatFormatting> getStyles() {
-        return styles;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(text);

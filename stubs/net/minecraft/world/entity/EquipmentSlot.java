@@ -13,8 +13,4 @@ public enum EquipmentSlot {
     public int getIndex() {
         return index;
     }
-
-    public boolean isArmor() {
-        return this != MAINHAND && this != OFFHAND;
-    }
 }

@@ -178,11 +178,6 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
         this.lastHurtByMob = mob;
     }
 
-    @Nullable
-    public LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
-    }
-
     public void setLastHurtByPlayer(@Nullable Player player) {
         this.lastHurtByPlayer = player;
     }

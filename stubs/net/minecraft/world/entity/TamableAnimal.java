@@ -37,16 +37,8 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         this.tame = tame;
     }
 
-    public boolean isInSittingPose() {
-        return inSittingPose;
-    }
-
     public void setInSittingPose(boolean inSittingPose) {
         this.inSittingPose = inSittingPose;
-    }
-
-    public boolean isOrderedToSit() {
-        return orderedToSit;
     }
 
     public void setOrderedToSit(boolean orderedToSit) {

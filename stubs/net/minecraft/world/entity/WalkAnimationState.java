@@ -7,8 +7,4 @@ public class WalkAnimationState {
     public void setSpeed(float speed) {
         this.speed = speed;
     }
-
-    public float speed() {
-        return speed;
-    }
 }

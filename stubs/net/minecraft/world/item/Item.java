@@ -84,10 +84,6 @@ public class Item implements ItemLike {
         return food == null ? 0 : food.eatDurationTicks();
     }
 
-    public UseAnim getUseAnimation(ItemStack stack) {
-        return stack.get(DataComponents.FOOD) == null ? UseAnim.NONE : UseAnim.EAT;
-    }
-
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 

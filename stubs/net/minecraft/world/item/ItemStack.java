@@ -73,10 +73,6 @@ public final class ItemStack {
         setCount(count - amount);
     }
 
-    public void grow(int amount) {
-        setCount(count + amount);
-    }
-
     /** Used up by an entity, but not by a player with infinite materials. */
     public void consume(int amount, @Nullable LivingEntity entity) {
         if (!(entity instanceof Player player && player.hasInfiniteMaterials())) {
@@ -122,10 +118,6 @@ public final class ItemStack {
 
     public <T> void set(Supplier<? extends DataComponentType<? super T>> type, @Nullable T value) {
         set(type.get(), value);
-    }
-
-    public boolean has(DataComponentType<?> type) {
-        return components.get(type) != null;
     }
 
     // Wear

@@ -2,5 +2,5 @@ package net.minecraft.world.item;
 
 /** Stand-in for the game's UseAnim. */
 public enum UseAnim {
-    NONE, EAT, BOW
+    BOW
 }

@@ -69,10 +69,6 @@ public abstract class Level {
         this.difficulty = difficulty;
     }
 
-    public long getDayTime() {
-        return dayTime;
-    }
-
     public void setDayTime(long dayTime) {
         this.dayTime = dayTime;
     }

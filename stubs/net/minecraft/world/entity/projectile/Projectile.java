@@ -15,11 +15,6 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    @Nullable
-    public Entity getOwner() {
-        return owner;
-    }
-
     public void setOwner(@Nullable Entity owner) {
         this.owner = owner;
     }
