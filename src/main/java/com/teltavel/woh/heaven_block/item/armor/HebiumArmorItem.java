@@ -12,7 +12,7 @@ import net.minecraft.world.item.Rarity;
  */
 public class HebiumArmorItem extends ArmorItem {
     public HebiumArmorItem(Type type) {
-        super(ModArmorMaterials.HEBIUM_ARMOR_MATERIAL, type, new Properties().durability(type.getSlot().getIndex() * 1000 + 8000).rarity(Rarity.EPIC).stacksTo(1).fireResistant());
+        super(ModArmorMaterials.HEBIUM_ARMOR_MATERIAL, type, new Properties().rarity(Rarity.EPIC).stacksTo(1).fireResistant());
     }
 
     public static class hebiumArmorAbilityHandler {
