@@ -49,10 +49,10 @@ class ModHelperTest {
         skeleton.setInvisible(true);
         skeleton.setAbsorptionAmount(2.0F);
         skeleton.getAttribute(Attributes.ARMOR).setBaseValue(10);
-        skeleton.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.HEBIUM_HELMET.get()));
+        skeleton.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.WITHERIZED_DIAMOND_HELMET.get()));
         ServerPlayer creative = TestGame.player(level);
         creative.setGameMode(GameType.CREATIVE);
-        creative.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.HEBIUM_HELMET.get()));
+        creative.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.WITHERIZED_DIAMOND_HELMET.get()));
         ModHelper.tryKill(skeleton, player.damageSources().playerAttack(player));
         ModHelper.tryKill(creative, player.damageSources().playerAttack(player));
         assertTrue(skeleton.isDead() && creative.isDead());
