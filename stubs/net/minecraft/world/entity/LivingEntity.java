@@ -63,7 +63,7 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
-        this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
+        this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type), this::onAttributeUpdated);
         this.health = getMaxHealth();
     }
 
@@ -103,6 +103,13 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
 
     public float getMaxHealth() {
         return (float) getAttributeValue(Attributes.MAX_HEALTH);
+    }
+
+    /** As in the game, health is cut to a lowered max health. */
+    private void onAttributeUpdated(AttributeInstance instance) {
+        if (instance.getAttribute().equals(Attributes.MAX_HEALTH) && health > getMaxHealth()) {
+            setHealth(getMaxHealth());
+        }
     }
 
     public float getHealth() {

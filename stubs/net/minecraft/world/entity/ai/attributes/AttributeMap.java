@@ -2,6 +2,7 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -11,8 +12,8 @@ import net.minecraft.core.Holder;
 public class AttributeMap {
     private final Map<Holder<Attribute>, AttributeInstance> instances = new HashMap<>();
 
-    public AttributeMap(AttributeSupplier supplier) {
-        supplier.baseValues().forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(attribute, value)));
+    public AttributeMap(AttributeSupplier supplier, Consumer<AttributeInstance> onDirty) {
+        supplier.baseValues().forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(attribute, value, onDirty)));
     }
 
     @Nullable

@@ -353,9 +353,6 @@ public class ModEntityEvents extends HeavenBlockMod {
                         //setCustomName
                         boss.setCustomName(Component.literal(String.valueOf(ChatFormatting.DARK_RED) + "The final form of Diavolo" + ChatFormatting.RESET));
 
-                        if (TagHelper.entityGetOrCreate.getLong(boss, "damageSkipper") > 915 && world.getDifficulty() != Difficulty.HARD)
-                            boss.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.16d);
-
                         //power after death.
                         if (world.getDifficulty() == Difficulty.EASY) {
                             // These only raise the attack base, never lower it. Below half health
@@ -388,6 +385,8 @@ public class ModEntityEvents extends HeavenBlockMod {
                                 boss.getAttribute(Attributes.MAX_HEALTH).setBaseValue(4000);
                             boss.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5d);
                         }
+                        if (TagHelper.entityGetOrCreate.getLong(boss, "damageSkipper") > 915 && world.getDifficulty() != Difficulty.HARD)
+                            boss.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.16d);
 
                         //reset invulnerable tick
                         if (boss.invulnerableTime < TagHelper.entityGetOrCreate.getLong(boss, "hRTR"))
@@ -760,13 +759,18 @@ public class ModEntityEvents extends HeavenBlockMod {
                 event.getEntity().removeAllEffects();
                 // A non-player hit by the boss takes 200 extra damage on easy, and 250 on normal
                 // and hard.
-                if (_entity.level().getDifficulty() != Difficulty.EASY)
+                if (_entity.level().getDifficulty() != Difficulty.EASY) {
+                    _entity.invulnerableTime = 0;
                     _entity.hurt(boss.damageSources().genericKill(), 50f);
+                }
                 // These extra hits use genericKill(), whose source has no entity, so they do not
                 // re-enter the handlers that check the source entity.
+                _entity.invulnerableTime = 0;
                 _entity.hurt(boss.damageSources().genericKill(), 200f);
-                if (_entity.level().getDifficulty() == Difficulty.HARD && !boss.isBaby())
+                if (_entity.level().getDifficulty() == Difficulty.HARD && !boss.isBaby()) {
+                _entity.invulnerableTime = 0;
                 _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
+                }
                 // Wither is added after the effects are cleared, and the hurt cooldown is cleared
                 // last, so the next hit from the boss is not blocked.
                 event.getEntity().addEffect(new MobEffectInstance(MobEffects.WITHER, 200, 2, false, false));
@@ -816,6 +820,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                         // On hard, the adult form kills outright and cancels the original hit.
                         if (player.level().getDifficulty() == Difficulty.HARD) {
 
+                            player.invulnerableTime = 0;
                             player.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                             event.setCanceled(true);
                         }
@@ -826,8 +831,10 @@ public class ModEntityEvents extends HeavenBlockMod {
                             player.getAbilities().flying = false;
                             player.onUpdateAbilities();
                             if (player.getHealth() > 20f) {
+                                player.invulnerableTime = 0;
                                 player.hurt(boss.damageSources().genericKill(), player.getHealth() - 12);
                             } else {
+                                player.invulnerableTime = 0;
                                 player.hurt(boss.damageSources().genericKill(), 8f);
                             }
                         }
@@ -835,25 +842,31 @@ public class ModEntityEvents extends HeavenBlockMod {
 
                         //extra damage while the boss is below half health
                         if (boss.getHealth() * 2f < boss.getMaxHealth()) {
+                            player.invulnerableTime = 0;
                             player.hurt(boss.damageSources().genericKill(), 2f);
                         }
 
                     } else {
                         if (player.level().getDifficulty() == Difficulty.HARD) {
 
+                            player.invulnerableTime = 0;
                             player.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                         }
 
-                        if (player.level().getDifficulty() != Difficulty.EASY)
+                        if (player.level().getDifficulty() != Difficulty.EASY) {
+                        player.invulnerableTime = 0;
                         player.hurt(boss.damageSources().genericKill(), 2.0f);
+                        }
                     }
 
                     // Every unprotected hit adds 1 more. For example, on normal with the adult
                     // boss at 40% health, the extras are 8 + 2 + 1 = 11. Below a third of its
                     // health, 2 more make 13.
+                    player.invulnerableTime = 0;
                     player.hurt(boss.damageSources().genericKill(), 1.0f);
 
                     if (boss.getHealth() * 3f < boss.getMaxHealth()) {
+                        player.invulnerableTime = 0;
                         player.hurt(boss.damageSources().genericKill(), 2f);
                     }
                 }
@@ -871,8 +884,10 @@ public class ModEntityEvents extends HeavenBlockMod {
                 // total.
                 if (event.getSource().getEntity() instanceof SwordGuardianEntity
                         || event.getSource().getEntity() instanceof ArmorGuardianEntity) {
+                    _entity.invulnerableTime = 0;
                     _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 7f);
                     if (!(_entity instanceof Player)) {
+                        _entity.invulnerableTime = 0;
                         _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 14f);
                     }
                 }
@@ -883,8 +898,10 @@ public class ModEntityEvents extends HeavenBlockMod {
                     if (_entity.level().getDifficulty() == Difficulty.HARD)
                         _entity.removeEffect(MobEffects.DAMAGE_RESISTANCE);
 
+                    _entity.invulnerableTime = 0;
                     _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 10f);
                     if (!(_entity instanceof Player)) {
+                        _entity.invulnerableTime = 0;
                         _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 20f);
                     }
                 }
@@ -893,6 +910,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                 if (event.getSource().getEntity() instanceof BattleBossEntity boss) {
                     if (_entity.level().getDifficulty() == Difficulty.HARD) {
                         _entity.removeEffect(MobEffects.DAMAGE_RESISTANCE);
+                        _entity.invulnerableTime = 0;
                         _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                     }
 
@@ -912,6 +930,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                     }
 
                     if (!(_entity instanceof Player)) {
+                        _entity.invulnerableTime = 0;
                         _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 24f);
                     }
                 }
@@ -921,6 +940,7 @@ public class ModEntityEvents extends HeavenBlockMod {
                     if (_entity.level().getDifficulty() == Difficulty.HARD) {
                         if (TagHelper.entityGetOrCreate.getLong(boss, "damageSkipper") >= 916) {
                             event.setCanceled(true);
+                            _entity.invulnerableTime = 0;
                             _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                         }
                     }

@@ -225,12 +225,21 @@ class ModEntityEventsTest {
     }
 
     @Test
-    void guardianHitOnAPlayerAddsSeven() {
+    void guardianAndToolBossHitsAddTheirExtras() {
         ServerLevel level = TestGame.level();
         ServerPlayer player = TestGame.player(level);
-        var guard = TestGame.spawn(ModEntities.ABEL.get(), level);
-        assertTrue(player.hurt(level.damageSources().mobAttack(guard), 3f));
-        assertEquals(10f, player.getHealth());
+        // Guardians: 7 to everyone, 14 more to non-players; the tool boss: 10, and 20 more to non-players.
+        for (var attacker : new LivingEntity[] {TestGame.spawn(ModEntities.ABEL.get(), level),
+                TestGame.spawn(ModEntities.SCAR.get(), level), TestGame.spawn(ModEntities.THAWNE.get(), level)}) {
+            boolean guardian = !(attacker instanceof ToolBossEntity);
+            Skeleton skeleton = victim(TestGame.spawn(EntityType.SKELETON, level), 100f);
+            assertTrue(skeleton.hurt(level.damageSources().mobAttack(attacker), 3f));
+            assertEquals(guardian ? 76f : 67f, skeleton.getHealth());
+            player.setHealth(20f);
+            player.invulnerableTime = 0;
+            assertTrue(player.hurt(level.damageSources().mobAttack(attacker), 3f));
+            assertEquals(guardian ? 10f : 7f, player.getHealth());
+        }
     }
 
     @Test
@@ -253,8 +262,26 @@ class ModEntityEventsTest {
         assertNull(mob.getEffect(MobEffects.DAMAGE_RESISTANCE));
         assertEquals(2, mob.getEffect(MobEffects.WITHER).getAmplifier());
         assertEquals(0, mob.invulnerableTime);
-        // The hit, its extra 2, and the extra 50 unless the 2 (listener order) set the host's cooldown first.
-        assertTrue(mob.getHealth() == 988f || mob.getHealth() == 938f, "health " + mob.getHealth());
+        // The hit and the extras 50, 200, 2 and 24; on easy without the 50.
+        assertEquals(714f, mob.getHealth());
+        level.setDifficulty(Difficulty.EASY);
+        EnderMan easy = victim(TestGame.spawn(EntityType.ENDERMAN, level), 1000f);
+        assertTrue(easy.hurt(level.damageSources().mobAttack(baby), 10f));
+        assertEquals(764f, easy.getHealth());
+    }
+
+    @Test
+    void babyBattleBossHitOnAPlayerCutsItToTwentyAndAddsItsExtras() {
+        ServerLevel level = TestGame.level();
+        ServerPlayer player = victim(TestGame.player(level), 100f);
+        BattleBossEntity baby = TestGame.spawn(ModEntities.DIAVOLO.get(), level);
+        baby.setHealth(500f);
+        assertTrue(player.hurt(level.damageSources().mobAttack(baby), 5f));
+        // Cut to 20, then the hit and the extras 2 (normal), 1, 2 (boss below a third) and 2.
+        assertEquals(20, player.getAttribute(Attributes.MAX_HEALTH).getBaseValue());
+        assertEquals(8f, player.getHealth());
+        assertNotNull(player.getEffect(MobEffects.DAMAGE_RESISTANCE));
+        assertTrue(player.getAbilities().flying);
     }
 
     @Test
@@ -289,7 +316,8 @@ class ModEntityEventsTest {
         }
         // Unprotected: health cut to 20 with its max, effects cleared, flight stopped, then the extra hits.
         assertEquals(20, bare.getAttribute(Attributes.MAX_HEALTH).getBaseValue());
-        assertTrue(bare.getHealth() <= 15f);
+        // 8 + 1 from the player's extras and 2 + 10 from every boss hit: more than the 20 left.
+        assertTrue(bare.isDead());
         assertNull(bare.getEffect(MobEffects.DAMAGE_RESISTANCE));
         assertFalse(bare.getAbilities().flying);
         // Protected: only the extras every boss hit adds (2, and 10 from the adult) on top of the hit.
@@ -378,11 +406,16 @@ class ModEntityEventsTest {
         BattleBossEntity strong = fullPower(level, Difficulty.NORMAL);
         strong.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1000);
         strong.setHealth(400f);
+        BattleBossEntity window = fullPower(level, Difficulty.NORMAL);
+        put(window, "damageSkipper", 950);
         level.tick();
         assertEquals(690, base(half, Attributes.ATTACK_DAMAGE));
         assertEquals(733, base(quarter, Attributes.ATTACK_DAMAGE));
         assertEquals(1000, base(strong, Attributes.ATTACK_DAMAGE));
         assertEquals(1001f, half.getHealth());
+        // The ability window slows the boss; outside it the speed is 0.3.
+        assertEquals(0.16, base(window, Attributes.MOVEMENT_SPEED));
+        assertEquals(0.3, base(half, Attributes.MOVEMENT_SPEED));
         level.setDayTime(1000);
         level.tick();
         assertEquals(1001f, half.getHealth());
@@ -484,6 +517,8 @@ class ModEntityEventsTest {
         level.tick();
         assertFalse(TagHelper.entityGetOrCreate.getBoolean(boss, "fullPower"));
         assertTrue(boss.isBaby());
+        // Back at the baby's max health of 2000.
+        assertEquals(2000f, boss.getHealth());
 
         // A hit that lands restarts the idle count.
         put(boss, "idleTick", 700);
