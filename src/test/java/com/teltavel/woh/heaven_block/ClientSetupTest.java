@@ -1,6 +1,10 @@
 package com.teltavel.woh.heaven_block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.stream.StreamSupport;
 
 import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.util.TagHelper;
@@ -13,8 +17,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -52,16 +58,36 @@ class ClientSetupTest {
     }
 
     @Test
-    void maximumOutputBowAlwaysReadsFullyDrawnAndSkeletalBowOnlyWhenUsed() {
+    void maximumOutputBowAlwaysReadsFullyDrawn() {
         ItemStack bow = new ItemStack(ModItems.WITHERIZED_DIAMOND_BOW.get());
         TagHelper.itemGetOrCreate.putBooleanComponent(bow, "maximumOutput", true);
         assertEquals(1.0F, read(bow, "pull", null));
+    }
 
-        ItemStack skeletalBow = new ItemStack(ModItems.METALIZED_SKELETAL_BOW.get());
-        ServerPlayer player = TestGame.player(TestGame.level());
-        player.setItemSlot(EquipmentSlot.MAINHAND, skeletalBow);
-        assertEquals(0.0F, read(skeletalBow, "pull", player));
-        assertEquals(0.0F, read(skeletalBow, "pulling", null));
+    @Test
+    void skeletalBowPullFollowsTheDrawAndItsReleaseShoots() {
+        ServerLevel level = TestGame.level();
+        ServerPlayer player = TestGame.player(level);
+        ItemStack bow = new ItemStack(ModItems.METALIZED_SKELETAL_BOW.get());
+        player.setItemSlot(EquipmentSlot.MAINHAND, bow);
+        // A survival player with no arrows can't draw it.
+        assertEquals(InteractionResult.FAIL, bow.use(level, player, InteractionHand.MAIN_HAND).getResult());
+        assertFalse(player.isUsingItem());
+
+        ItemStack arrows = new ItemStack(Items.ARROW, 8);
+        player.getInventory().items.set(1, arrows);
+        bow.use(level, player, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 5; i++) {
+            level.tick();
+        }
+        assertEquals(0.5F, read(bow, "pull", player), 1e-6);
+        assertEquals(1.0F, read(bow, "pulling", player));
+        player.releaseUsingItem();
+        assertEquals(0.0F, read(bow, "pull", player));
+        assertEquals(0.0F, read(bow, "pulling", player));
+        assertEquals(7, arrows.getCount());
+        assertEquals(1, bow.getDamageValue());
+        assertTrue(StreamSupport.stream(level.getAllEntities().spliterator(), false).anyMatch(Arrow.class::isInstance));
     }
 
     @Test

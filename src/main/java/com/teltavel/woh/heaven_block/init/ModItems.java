@@ -19,6 +19,7 @@ import com.teltavel.woh.heaven_block.item.weapon.WitherizedDiamondSwordItem;
 import com.teltavel.woh.heaven_block.item.weapon.range.WitherizedDiamondBowItem;
 
 import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.DeferredSpawnEggItem;
@@ -34,7 +35,7 @@ public class ModItems {
 
     public static final DeferredItem<Item> METALIZED_SKELETAL_INGOT = ITEMS.registerSimpleItem("metalized_skeletal_ingot");
     public static final DeferredItem<Item> METALIZED_SKELETAL_SWORD = ITEMS.registerSimpleItem("metalized_skeletal_sword");
-    public static final DeferredItem<Item> METALIZED_SKELETAL_BOW = ITEMS.registerSimpleItem("metalized_skeletal_bow");
+    public static final DeferredItem<Item> METALIZED_SKELETAL_BOW = ITEMS.register("metalized_skeletal_bow", () -> new BowItem(new Item.Properties().stacksTo(1).durability(384)));
     public static final DeferredItem<Item> METALIZED_SKELETAL_HELMET = ITEMS.registerSimpleItem("metalized_skeletal_helmet");
     public static final DeferredItem<Item> METALIZED_SKELETAL_CHESTPLATE = ITEMS.registerSimpleItem("metalized_skeletal_chestplate");
     public static final DeferredItem<Item> METALIZED_SKELETAL_LEGGINGS = ITEMS.registerSimpleItem("metalized_skeletal_leggings");
