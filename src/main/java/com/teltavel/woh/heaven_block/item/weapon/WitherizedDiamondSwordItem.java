@@ -240,7 +240,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             );
             // Mobs take about 2.236 times the weapon part, plus the player's base value. Example:
             // modifier 30, plus 2 gives 32; with no Sharpness and a base of 1, that is 32 * 2.236
-            // + 1 = 73.552 for mobs, while players take 33.
+            // + 1 = 72.552 for mobs, while players take 33.
             double damageEntity = damagePlayer * 2.236 + attackDamage;
             // 加上玩家基础攻击力，作为Cache
             damagePlayer += attackDamage;
@@ -349,8 +349,8 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                                             }
                                         }
                                     }
-                                    // Each sweep hit is at least 1. For example, 73.552 at a ratio
-                                    // of 0.5 gives 36.776.
+                                    // Each sweep hit is at least 1. For example, 72.552 at a ratio
+                                    // of 0.5 gives 36.276.
                                     float damagePlayerSweep = Math.max(1, (float) damagePlayer * sweepRatio);
                                     float finalDamageSweep = Math.max(1, (float) damageEntity * sweepRatio);
                                     // Skeleton types get a flat 161803 on top, and players get the
