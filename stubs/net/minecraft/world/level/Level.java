@@ -15,6 +15,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.phys.AABB;
 
@@ -93,6 +94,20 @@ public abstract class Level {
 
     public Iterable<Entity> getAllEntities() {
         return entities;
+    }
+
+    /** The nearest player who is not a spectator, within the distance unless it is negative; null if none. */
+    @Nullable
+    public Player getNearestPlayer(Entity entity, double distance) {
+        Player nearest = null;
+        for (Entity other : entities) {
+            if (other instanceof Player player && !player.isSpectator() && !player.isRemoved()
+                    && (distance < 0 || entity.distanceToSqr(player) < distance * distance)
+                    && (nearest == null || entity.distanceToSqr(player) < entity.distanceToSqr(nearest))) {
+                nearest = player;
+            }
+        }
+        return nearest;
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area) {

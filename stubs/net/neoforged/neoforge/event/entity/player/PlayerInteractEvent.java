@@ -13,6 +13,10 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
     }
 
+    public InteractionHand getHand() {
+        return hand;
+    }
+
     /** A right click on an entity. */
     public static class EntityInteract extends PlayerInteractEvent {
         private final Entity target;

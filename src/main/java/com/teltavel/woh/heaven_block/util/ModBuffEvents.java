@@ -9,6 +9,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -239,12 +240,13 @@ public class ModBuffEvents extends HeavenBlockMod {
 
         /**
          * Handles three held items on a buffable target. Each check reads the main hand again, and
-         * the items differ, so at most one branch runs per click.
+         * the items differ, so at most one branch runs per click. The game posts the click once
+         * for each hand; only the main hand's counts.
          */
         @SubscribeEvent
         public static void rightClickEntity(PlayerInteractEvent.EntityInteract event) {
             Player player = event.getEntity();
-            if (canApplyBuff(event.getTarget())) {
+            if (event.getHand() == InteractionHand.MAIN_HAND && canApplyBuff(event.getTarget())) {
                 LivingEntity ent = (LivingEntity) event.getTarget();
                 if (player.getMainHandItem().getItem() == ModItems.ENCHANTED_GOLDEN_ROKAKAKA.get()) {
                     // Heart particles appear only when the target is short of max health by more

@@ -13,8 +13,6 @@ import com.teltavel.woh.heaven_block.item.ring_related.ObaHebiumRingItem;
 import java.util.ArrayList;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -169,8 +167,8 @@ public class ModEntityEvents extends HeavenBlockMod {
                 if (event.getEntity().level().isClientSide()) {
                     return;
                 }
-                LocalPlayer player;
-                player = Minecraft.getInstance().player;
+                Player player;
+                player = tool.level().getNearestPlayer(tool, -1);
                 Level world = tool.level();
                 BlockPos blockpos = tool.blockPosition();
 
@@ -267,9 +265,10 @@ public class ModEntityEvents extends HeavenBlockMod {
                 // Copies the effect list so that removing effects in the full power loop does not
                 // change the collection being iterated.
                 var effectsToRemove = new ArrayList<>(boss.getActiveEffects());
-                LocalPlayer player;
-                if (Minecraft.getInstance().player != null) {
-                    player = Minecraft.getInstance().player;
+                // The server's own nearest player, as the boss ticks on the server only.
+                Player player;
+                if (boss.level().getNearestPlayer(boss, -1) != null) {
+                    player = boss.level().getNearestPlayer(boss, -1);
                     Level world = boss.level();
                     BlockPos blockpos = boss.blockPosition();
                     int i = blockpos.getX(), j = blockpos.getY(), k = blockpos.getZ();

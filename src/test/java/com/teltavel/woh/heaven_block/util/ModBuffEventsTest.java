@@ -72,8 +72,10 @@ class ModBuffEventsTest {
         click(player, target);
     }
 
+    /** The pet's own interaction passes, so the game posts the click for the off hand too. */
     private static void click(Player player, Entity target) {
         NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, target));
+        NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.OFF_HAND, target));
     }
 
     /** A buffed fox in its own level, ticked once to raise its max absorption. */

@@ -15,14 +15,9 @@ import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.init.ModSounds;
 import com.teltavel.woh.heaven_block.init.entity.ModEntities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerLevel;
@@ -49,23 +44,10 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 class ModEntityEventsTest {
     private static final String DEVIL = "\u00a74Devil\u00a7r";
     private static final String FINAL_FORM = "\u00a74The final form of Diavolo\u00a7r";
-    private LocalPlayer local;
 
     @BeforeAll
     static void load() {
         TestGame.load();
-    }
-
-    /** The battle boss's tick needs the client's local player. */
-    @BeforeEach
-    void client() {
-        local = new LocalPlayer(new ClientLevel());
-        Minecraft.getInstance().player = local;
-    }
-
-    @AfterEach
-    void noClient() {
-        Minecraft.getInstance().player = null;
     }
 
     private static long tag(LivingEntity entity, String name) {
@@ -376,9 +358,11 @@ class ModEntityEventsTest {
         }
     }
 
+    /** The battle boss ticks on a server with a player in its level, and no client. */
     @Test
     void fullPowerUpkeepPerDifficulty() {
         ServerLevel level = TestGame.level();
+        TestGame.player(level);
         BattleBossEntity easyLow = fullPower(level, Difficulty.EASY);
         easyLow.setHealth(500f);
         easyLow.addEffect(new MobEffectInstance(MobEffects.WITHER, 100, 0, false, false));
@@ -396,6 +380,7 @@ class ModEntityEventsTest {
 
         // Normal: at least 690 below half health, 733 below a quarter, never lowered; 1 HP a tick at night only.
         level = TestGame.level();
+        TestGame.player(level);
         level.setDayTime(13000);
         BattleBossEntity half = fullPower(level, Difficulty.NORMAL);
         half.getAttribute(Attributes.MAX_HEALTH).setBaseValue(2200);
@@ -422,6 +407,7 @@ class ModEntityEventsTest {
 
         // Hard: infinite attack, speed 0.5, and 9 + 1 HP when healTick reaches 20.
         level = TestGame.level();
+        TestGame.player(level);
         BattleBossEntity hard = fullPower(level, Difficulty.HARD);
         hard.setHealth(1000f);
         put(hard, "healTick", 19);
@@ -436,6 +422,7 @@ class ModEntityEventsTest {
     @Test
     void fullPowerCycleOfExplosionsAndAbilitySounds() {
         ServerLevel level = TestGame.level();
+        TestGame.player(level);
         BattleBossEntity boss = fullPower(level, Difficulty.NORMAL);
         put(boss, "explosionMaker", 599);
         put(boss, "damageSkipper", 899);
@@ -487,17 +474,17 @@ class ModEntityEventsTest {
         boss.invulnerableTime = 0;
         assertFalse(boss.hurt(boss.damageSources().playerAttack(player), 100f));
 
-        // Past 1115 the counter wraps and pulls the local player within 13 blocks onto the boss.
-        local.setPos(5, 0, 0);
+        // Past 1115 the counter wraps and pulls the nearest player within 13 blocks onto the boss.
+        player.setPos(5, 0, 0);
         put(boss, "damageSkipper", 1115);
         level.tick();
         assertEquals(0, tag(boss, "damageSkipper"));
-        assertEquals(0.5, local.getX(), 1e-6);
+        assertEquals(0.5, player.getX(), 1e-6);
         assertEquals(1, level.getServer().getCommands().performed.size());
-        local.setPos(20, 0, 0);
+        player.setPos(20, 0, 0);
         put(boss, "damageSkipper", 1115);
         level.tick();
-        assertEquals(20, local.getX());
+        assertEquals(20, player.getX());
         assertEquals(1, level.getServer().getCommands().performed.size());
     }
 

@@ -58,10 +58,6 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
      * onAttack, and onDeath reads it to decide whether the one-shot save applies.
      */
     private float prevHealth;
-    /**
-     * When true, onDeath skips both the one-shot save and the timed death cancel.
-     */
-    private boolean getRekt;
 
     /**
      * Takes a boxed Float, so passing null throws a NullPointerException on unboxing.
@@ -74,12 +70,16 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         return this.prevHealth;
     }
 
-    public boolean isGetRekt() {
-        return getRekt;
+    /**
+     * When true for the wearer, onDeath skips both the one-shot save and the timed death cancel.
+     * It is kept on the wearer, as every wearer shares this item.
+     */
+    public boolean isGetRekt(Player player) {
+        return TagHelper.entityGetOrCreate.getBoolean(player, "getRekt");
     }
 
-    public void setGetRekt(boolean value) {
-        this.getRekt = value;
+    public void setGetRekt(Player player, boolean value) {
+        TagHelper.entityGetOrCreate.putBoolean(player, "getRekt", value);
     }
 
 
@@ -765,7 +765,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                 // One-shot save: a player with max health above 15 who had enough health just
                 // before the hit is left at 1 health. It returns before canceledTheDeath is set,
                 // so it does not start the cooldown and can repeat.
-                if (!armorItem.isGetRekt() && pl.getMaxHealth() > 15.0F) {
+                if (!armorItem.isGetRekt(pl) && pl.getMaxHealth() > 15.0F) {
                     // For example, max 20 with prevHealth 12 is saved here. With prevHealth 8 the
                     // check below still saves, since 20 / 4 = 5.
                     if (pl.getMaxHealth() <= 20.0F && armorItem.getPrevHealth() > 11.0F) {
@@ -791,7 +791,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                     }
                 }
                 // Timed death cancel, usable only while canceledTheDeath is false.
-                if (!armorItem.isGetRekt() && !TagHelper.entityGetOrCreate.getBoolean(pl, "canceledTheDeath")) {
+                if (!armorItem.isGetRekt(pl) && !TagHelper.entityGetOrCreate.getBoolean(pl, "canceledTheDeath")) {
                     pl.displayClientMessage(Component.translatable("tip.heaven_block.death_nullify_on_cooldown"), true);
                     Level world = pl.level();
                     if (world instanceof ServerLevel serverLevel) {
@@ -926,7 +926,8 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         }
 
         /**
-         * Runs at the start of every player tick and only does anything for a full-set wearer.
+         * Runs at the start of every player tick and only does anything for a full-set wearer,
+         * besides restoring the absorption cap once the set is off.
          */
         @SubscribeEvent(priority = EventPriority.HIGHEST)
         public static void onPlayerUpdate(PlayerTickEvent.Pre event) {
@@ -987,18 +988,21 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                         pl.getFoodData().setSaturation(pl.getFoodData().getSaturationLevel() + 1.0F);
                     }
                 }
+            } else if (pl.getAttribute(Attributes.MAX_ABSORPTION).getBaseValue() == Double.POSITIVE_INFINITY) {
+                // Once the set is off, the cap lifted above goes back to the game's default.
+                pl.getAttribute(Attributes.MAX_ABSORPTION).setBaseValue(Attributes.MAX_ABSORPTION.value().getDefaultValue());
             }
         }
 
         /**
-         * Sets the flag on all four pieces. Does nothing unless the full set is worn.
+         * Sets the wearer's flag through all four pieces. Does nothing unless the full set is worn.
          */
         public static void setRekt(Player player, boolean bool) {
             if (isInWitherizedArmor(player)) {
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(3).getItem()).setGetRekt(bool);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(2).getItem()).setGetRekt(bool);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(1).getItem()).setGetRekt(bool);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(0).getItem()).setGetRekt(bool);
+                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(3).getItem()).setGetRekt(player, bool);
+                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(2).getItem()).setGetRekt(player, bool);
+                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(1).getItem()).setGetRekt(player, bool);
+                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(0).getItem()).setGetRekt(player, bool);
             }
         }
 

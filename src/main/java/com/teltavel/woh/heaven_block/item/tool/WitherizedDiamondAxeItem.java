@@ -1,5 +1,6 @@
 package com.teltavel.woh.heaven_block.item.tool;
 
+import com.teltavel.woh.heaven_block.HeavenBlockMod;
 import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.util.ModHelper;
 import com.teltavel.woh.heaven_block.util.ModTags;
@@ -8,6 +9,7 @@ import com.teltavel.woh.heaven_block.util.TagHelper;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -60,7 +62,7 @@ public class WitherizedDiamondAxeItem extends AxeItem {
                                 new AttributeModifier(BASE_ATTACK_SPEED_ID, -2.0, AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
                         .add(Attributes.BLOCK_INTERACTION_RANGE,
-                                new AttributeModifier(BASE_ATTACK_SPEED_ID, 2.2, AttributeModifier.Operation.ADD_VALUE),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath(HeavenBlockMod.MOD_ID, "reach"), 2.2, AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
                         .build())
                 .fireResistant());

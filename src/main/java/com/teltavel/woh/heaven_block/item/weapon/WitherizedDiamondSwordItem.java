@@ -1,5 +1,6 @@
 package com.teltavel.woh.heaven_block.item.weapon;
 
+import com.teltavel.woh.heaven_block.HeavenBlockMod;
 import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.mixin.LivingEntityAccessor;
 import com.teltavel.woh.heaven_block.util.ModHelper;
@@ -16,6 +17,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
@@ -89,7 +91,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                                                 BASE_ATTACK_SPEED_ID, 3, AttributeModifier.Operation.ADD_VALUE
                                         ), EquipmentSlotGroup.MAINHAND)
                                         .add(Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(
-                                                BASE_ATTACK_SPEED_ID, 2.2, AttributeModifier.Operation.ADD_VALUE
+                                                ResourceLocation.fromNamespaceAndPath(HeavenBlockMod.MOD_ID, "reach"), 2.2, AttributeModifier.Operation.ADD_VALUE
                                         ), EquipmentSlotGroup.MAINHAND)
                                         .build()
                         )
@@ -158,7 +160,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
     @Override
     public boolean hurtEnemy(@NotNull ItemStack stack, @NotNull LivingEntity target, @NotNull LivingEntity attacker) {
         if (attacker instanceof Player) {
-            super.onLeftClickEntity(stack, (Player) attacker, target);
+            onLeftClickEntity(stack, (Player) attacker, target);
         }
         return true;
     }
@@ -329,6 +331,10 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                                                     Bogged;
                                     if (entities2 instanceof PartEntity<?> partEntity1) {
                                         entities2 = partEntity1.getParent();
+                                        // A part of the main target leaves it to the main hit.
+                                        if (entities2 == entity) {
+                                            continue;
+                                        }
                                     }
                                     if (entities2 instanceof LivingEntity victim1) {
                                         victim1.setAbsorptionAmount(0f);

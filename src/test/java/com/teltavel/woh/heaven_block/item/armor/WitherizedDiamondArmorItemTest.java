@@ -12,7 +12,6 @@ import com.teltavel.woh.heaven_block.util.TagHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -54,11 +53,6 @@ class WitherizedDiamondArmorItemTest {
     @BeforeEach
     void newLevel() {
         level = TestGame.level();
-    }
-
-    @AfterEach
-    void clearRekt() {
-        pieces().forEach(item -> ((WitherizedDiamondArmorItem) item).setGetRekt(false));
     }
 
     /** Feet to head, as the armor slots 0 to 3. */
@@ -209,6 +203,9 @@ class WitherizedDiamondArmorItemTest {
         WitherizedDiamondArmorItem.witherizedAbilityHandler.setRekt(rekt, true);
         rekt.hurt(rekt.damageSources().genericKill(), 1.0E6F);
         assertTrue(rekt.isDead(), "getRekt: no save, no cancel");
+        ServerPlayer other = wearer(false);
+        other.hurt(other.damageSources().genericKill(), 1.0E6F);
+        assertFalse(other.isDead(), "getRekt is the one wearer's");
     }
 
     @Test

@@ -303,12 +303,12 @@ public class WitherizedDiamondBowItem extends BowItem {
                         ModHelper.setRemainInvulTick((LivingEntity) event.getEntity(), 15);
                     }
                     // The 2 health is only given to a living shooter. Food and saturation are
-                    // added either way.
+                    // added either way, up to the full 20.
                     if(((Player)event.getSource().getEntity()).getHealth()>0) {
                         ((Player) event.getSource().getEntity()).setHealth(((Player) event.getSource().getEntity()).getHealth() + 2f);
                     }
-                    ((Player)event.getSource().getEntity()).getFoodData().setFoodLevel(((Player)event.getSource().getEntity()).getFoodData().getFoodLevel() + 1);
-                    ((Player)event.getSource().getEntity()).getFoodData().setSaturation(((Player)event.getSource().getEntity()).getFoodData().getSaturationLevel() + 1);
+                    ((Player)event.getSource().getEntity()).getFoodData().setFoodLevel(Math.min(((Player)event.getSource().getEntity()).getFoodData().getFoodLevel() + 1, 20));
+                    ((Player)event.getSource().getEntity()).getFoodData().setSaturation(Math.min(((Player)event.getSource().getEntity()).getFoodData().getSaturationLevel() + 1, 20f));
                 }
                 // This bonus is added after the multipliers, so it is never scaled.
                 if(TagHelper.entityGetOrCreate.getBoolean((Projectile) event.getSource().getDirectEntity(), "maximumOutput")){
