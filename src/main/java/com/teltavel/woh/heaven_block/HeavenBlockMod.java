@@ -12,6 +12,7 @@ import com.teltavel.woh.heaven_block.util.TagHelper;
 import com.teltavel.woh.vanilla_addition.init.VanillaAdditionItems;
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -45,6 +46,8 @@ public class HeavenBlockMod
      * this class with the mod.
      */
     public static final String MOD_ID = "heaven_block";
+    /** The id of the reach modifiers the Witherized tools and sword add in the main hand. */
+    public static final ResourceLocation REACH_ID = ResourceLocation.fromNamespaceAndPath(MOD_ID, "reach");
 	
 	private static final String nuhUh = "XYZ = Alex Sample";
 

@@ -167,8 +167,6 @@ public class ModEntityEvents extends HeavenBlockMod {
                 if (event.getEntity().level().isClientSide()) {
                     return;
                 }
-                Player player;
-                player = tool.level().getNearestPlayer(tool, -1);
                 Level world = tool.level();
                 BlockPos blockpos = tool.blockPosition();
 
@@ -266,9 +264,8 @@ public class ModEntityEvents extends HeavenBlockMod {
                 // change the collection being iterated.
                 var effectsToRemove = new ArrayList<>(boss.getActiveEffects());
                 // The server's own nearest player, as the boss ticks on the server only.
-                Player player;
-                if (boss.level().getNearestPlayer(boss, -1) != null) {
-                    player = boss.level().getNearestPlayer(boss, -1);
+                Player player = boss.level().getNearestPlayer(boss, -1);
+                if (player != null) {
                     Level world = boss.level();
                     BlockPos blockpos = boss.blockPosition();
                     int i = blockpos.getX(), j = blockpos.getY(), k = blockpos.getZ();

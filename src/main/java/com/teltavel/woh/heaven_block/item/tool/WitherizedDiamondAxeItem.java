@@ -9,7 +9,6 @@ import com.teltavel.woh.heaven_block.util.TagHelper;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -62,7 +61,7 @@ public class WitherizedDiamondAxeItem extends AxeItem {
                                 new AttributeModifier(BASE_ATTACK_SPEED_ID, -2.0, AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
                         .add(Attributes.BLOCK_INTERACTION_RANGE,
-                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath(HeavenBlockMod.MOD_ID, "reach"), 2.2, AttributeModifier.Operation.ADD_VALUE),
+                                new AttributeModifier(HeavenBlockMod.REACH_ID, 2.2, AttributeModifier.Operation.ADD_VALUE),
                                 EquipmentSlotGroup.MAINHAND)
                         .build())
                 .fireResistant());

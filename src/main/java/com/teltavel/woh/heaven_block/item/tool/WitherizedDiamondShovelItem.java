@@ -9,7 +9,6 @@ import com.teltavel.woh.heaven_block.util.TagHelper;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -43,7 +42,7 @@ public class WitherizedDiamondShovelItem extends ShovelItem {
    public WitherizedDiamondShovelItem() {
       // Tier values: durability 3755, speed 21, attack bonus 18, enchantability 32. The attack
       // speed modifier of -0.62 turns a base of 4.0 into 3.38.
-      super(new SimpleTier(ModTags.Block.INCORRECT_FOR_WITHERIZED_DIAMOND_TOOL, 3755, 21.0F, 18.0F, 32, () -> Ingredient.of(new ItemLike[]{Items.DIAMOND, Items.WITHER_SKELETON_SKULL, (ItemLike) ModItems.WITHERIZED_DIAMOND_INGOT.get()})), (new Item.Properties()).rarity(Rarity.RARE).attributes(ItemAttributeModifiers.builder().add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, 18.0D, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, -0.62D, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(ResourceLocation.fromNamespaceAndPath(HeavenBlockMod.MOD_ID, "reach"), 2.2D, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).build()).fireResistant());
+      super(new SimpleTier(ModTags.Block.INCORRECT_FOR_WITHERIZED_DIAMOND_TOOL, 3755, 21.0F, 18.0F, 32, () -> Ingredient.of(new ItemLike[]{Items.DIAMOND, Items.WITHER_SKELETON_SKULL, (ItemLike) ModItems.WITHERIZED_DIAMOND_INGOT.get()})), (new Item.Properties()).rarity(Rarity.RARE).attributes(ItemAttributeModifiers.builder().add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, 18.0D, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, -0.62D, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).add(Attributes.BLOCK_INTERACTION_RANGE, new AttributeModifier(HeavenBlockMod.REACH_ID, 2.2D, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND).build()).fireResistant());
    }
 
    @Override

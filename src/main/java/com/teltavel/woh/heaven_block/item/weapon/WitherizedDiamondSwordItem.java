@@ -17,7 +17,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
@@ -91,7 +90,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                                                 BASE_ATTACK_SPEED_ID, 3, AttributeModifier.Operation.ADD_VALUE
                                         ), EquipmentSlotGroup.MAINHAND)
                                         .add(Attributes.ENTITY_INTERACTION_RANGE, new AttributeModifier(
-                                                ResourceLocation.fromNamespaceAndPath(HeavenBlockMod.MOD_ID, "reach"), 2.2, AttributeModifier.Operation.ADD_VALUE
+                                                HeavenBlockMod.REACH_ID, 2.2, AttributeModifier.Operation.ADD_VALUE
                                         ), EquipmentSlotGroup.MAINHAND)
                                         .build()
                         )
