@@ -266,18 +266,22 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             if (entity instanceof PartEntity<?> partEntity) {
                 entity = partEntity.getParent();
             }
+            // A swing below 90% charge without maximumOutput leaves the target as it is.
+            boolean weakSwing = !(player.getAttackStrengthScale(0.1F) >= 0.9) && !TagHelper.itemGetOrCreate.getBooleanComponent(stack, "maximumOutput");
             // Absorption is cleared so it cannot soak the hit. Fire below lasts 80 ticks per Fire
             // Aspect level, so level 2 gives 160. Without Fire Aspect it is set to 0.
-            if (entity instanceof LivingEntity victim) {
-                victim.setAbsorptionAmount(0f);
+            if (!weakSwing) {
+                if (entity instanceof LivingEntity victim) {
+                    victim.setAbsorptionAmount(0f);
+                }
+                // 计算给怪物的火焰附加
+                entity.setRemainingFireTicks(80 * Math.abs(
+                        EnchantmentHelper.getItemEnchantmentLevel(
+                                ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT),
+                                stack
+                        )
+                ));
             }
-            // 计算给怪物的火焰附加
-            entity.setRemainingFireTicks(80 * Math.abs(
-                    EnchantmentHelper.getItemEnchantmentLevel(
-                            ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT),
-                            stack
-                    )
-            ));
 
             // 真实伤害计算分隔线
             if (TagHelper.itemGetOrCreate.getBooleanComponent(stack, "maximumOutput")) {
@@ -289,7 +293,9 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             }
             // This is cleared before the alive check and the hurt call, so the hit is not
             // swallowed by a running damage cooldown.
-            entity.invulnerableTime = 0;
+            if (!weakSwing) {
+                entity.invulnerableTime = 0;
+            }
             // A target that is already dead only gets the weak sound.
             if (!entity.isAlive()) {
                 player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1, 1);
@@ -297,7 +303,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             }
             // A swing below 90% charge without maximumOutput only plays the weak sound. It deals
             // no damage and costs no durability.
-            if (!(player.getAttackStrengthScale(0.1F) >= 0.9) && !TagHelper.itemGetOrCreate.getBooleanComponent(stack, "maximumOutput")) {
+            if (weakSwing) {
                 player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1, 1);
             } else {
                 if (Lvl > 0) {
