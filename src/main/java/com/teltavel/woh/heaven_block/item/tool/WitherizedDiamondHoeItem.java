@@ -115,10 +115,10 @@ public class WitherizedDiamondHoeItem extends HoeItem {
      */
     @Override
     public boolean mineBlock(@NotNull ItemStack stack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity player) {
-        if (player instanceof Player) {
+        if (player instanceof Player convPlayer) {
             if (!TagHelper.itemGetOrCreate.getBooleanComponent(stack, "autoRepair")) {
-                if ((double) state.getDestroySpeed(world, pos) != 0.0D) {
-                    if (!((Player) player).isCreative()) {
+                if (state.getDestroySpeed(world, pos) != 0.0D) {
+                    if (!convPlayer.isCreative()) {
                         stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
                     }
                 }

@@ -20,7 +20,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
@@ -108,12 +107,12 @@ public class GachaSuperRareItem extends Item {
                 // Two independent rolls of about 50% each. Either, both or neither bonus drop may
                 // happen, and additionDrop records whether at least one did.
                 if (Math.random() * 100D <= 50D) {
-                    ItemStack additionalDropStack = new ItemStack((ItemLike) Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
+                    ItemStack additionalDropStack = new ItemStack(Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
                     ModHelper.addDrop(player, additionalDropStack);
                     additionDrop = true;
                 }
                 if (Math.random() * 100D <= 50D) {
-                    ItemStack additionalDropStack = new ItemStack((ItemLike) Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
+                    ItemStack additionalDropStack = new ItemStack(Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
                     ModHelper.addDrop(player, additionalDropStack);
                     additionDrop = true;
                 }
@@ -132,14 +131,14 @@ public class GachaSuperRareItem extends Item {
                     player.displayClientMessage(Component.translatable("tip.heaven_block.telling_addition"), false);
                     worldServer.getServer().getCommands().performPrefixedCommand(player.createCommandSourceStack().withPosition(player.position()).withPermission(4).withSuppressedOutput(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
                 }
-                ItemStack additionalDropStack1 = new ItemStack((ItemLike) Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
-                ItemStack additionalDropStack2 = new ItemStack((ItemLike) Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
+                ItemStack additionalDropStack1 = new ItemStack(Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
+                ItemStack additionalDropStack2 = new ItemStack(Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
                 ModHelper.addDrop(player, additionalDropStack1);
                 ModHelper.addDrop(player, additionalDropStack2);
                 // After the two bonus drops, about 90 rolls in 100 give an item from
                 // extremeRareSetOne. The other 10 give OBA_HEBIUM_RING.
                 if (Math.random() * 100D >= 10D) {
-                    ItemStack dropStack = new ItemStack((ItemLike) Arrays.stream(ModHelper.extremeRareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
+                    ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.extremeRareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
                     ModHelper.addDrop(player, dropStack);
                     return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
                 }
