@@ -279,12 +279,10 @@ public class ModHelper {
     }
 
     public static void enchant(ItemStack stack, ResourceKey<Enchantment> ench, int level, Level world) {
-        Holder<Enchantment> procEnch = getEnchantmentHolder(world, ench);
-        stack.enchant(procEnch, level);
+        stack.enchant(getEnchantmentHolder(world, ench), level);
     }
     public static void enchant(ItemStack stack, ResourceKey<Enchantment> ench, int level, Entity entity) {
-        Holder<Enchantment> procEnch = getEnchantmentHolder(entity, ench);
-        stack.enchant(procEnch, level);
+        stack.enchant(getEnchantmentHolder(entity, ench), level);
     }
 
     public static void removeEnchant(ItemStack stack, ResourceKey<Enchantment> ench) {
@@ -310,8 +308,7 @@ public class ModHelper {
      * while invulnerableTime is above 10. For example, invulnerableTime 14 gives 4 here.
      */
     public static int getRemainInvulTick(@NotNull Entity entity) {
-        int ticks = entity.invulnerableTime;
-        return ticks - 10;
+        return entity.invulnerableTime - 10;
     }
 
     public static void setRemainInvulTick(@NotNull Entity entity, int ticks) {
@@ -323,8 +320,7 @@ public class ModHelper {
      * 6.
      */
     public static int getTickInInvul(@NotNull Entity entity) {
-        int ticks = entity.invulnerableTime;
-        return 20 - ticks;
+        return 20 - entity.invulnerableTime;
     }
 
     public static void setTickInInvul(@NotNull Entity entity, int ticks) {
@@ -353,7 +349,7 @@ public class ModHelper {
                         victim.stopSleeping();
                     }
                     if (victim.isAlive() && !(victim instanceof ArmorStand)) {
-                        victim.knockback(0.4F, Mth.sin(sourceEntity.getYRot() * (float) (Math.PI / 180.0)), (double) (-Mth.cos(sourceEntity.getYRot() * (float) (Math.PI / 180.0))));
+                        victim.knockback(0.4F, Mth.sin(sourceEntity.getYRot() * (float) (Math.PI / 180.0)), -Mth.cos(sourceEntity.getYRot() * (float) (Math.PI / 180.0)));
                     }
                     victim.setNoActionTime(Short.MAX_VALUE);
                     victim.walkAnimation.setSpeed(1.5f);
@@ -367,11 +363,11 @@ public class ModHelper {
                     victim.setLastHurtByPlayer(player);
                     victim.hurt(damageSource, Float.POSITIVE_INFINITY);
                     victim.die(damageSource);
-                    if (victim instanceof ServerPlayer) {
-                        CriteriaTriggers.ENTITY_HURT_PLAYER.trigger((ServerPlayer) victim, damageSource, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, false);
+                    if (victim instanceof ServerPlayer serverVictim) {
+                        CriteriaTriggers.ENTITY_HURT_PLAYER.trigger(serverVictim, damageSource, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, false);
                     }
-                    if (sourceEntity instanceof ServerPlayer) {
-                        CriteriaTriggers.PLAYER_HURT_ENTITY.trigger((ServerPlayer) sourceEntity, victim, damageSource, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, false);
+                    if (sourceEntity instanceof ServerPlayer serverPlayer) {
+                        CriteriaTriggers.PLAYER_HURT_ENTITY.trigger(serverPlayer, victim, damageSource, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, false);
                     }
                     victim.level().broadcastDamageEvent(victim, damageSource);
                     // Throws if the victim lacks any of these attributes.
@@ -400,17 +396,17 @@ public class ModHelper {
     public static void sweepAndSound(Level level, Player player) {
         // A null player argument makes the sounds audible to every nearby player, including the
         // attacker.
-        level.playSound(null, player.getX(), player.getY() + (double)player.getEyeHeight(), player.getZ(), SoundEvents.PLAYER_ATTACK_SWEEP, player.getSoundSource(), 1.2F, 1.0F);
-        level.playSound(null, player.getX(), player.getY() + (double)player.getEyeHeight(), player.getZ(), SoundEvents.PLAYER_ATTACK_KNOCKBACK, player.getSoundSource(), 1.3F, 1.0F);
-        level.playSound(null, player.getX(), player.getY() + (double)player.getEyeHeight(), player.getZ(), SoundEvents.PLAYER_ATTACK_CRIT, player.getSoundSource(), 0.62F, 1.0F);
+        level.playSound(null, player.getX(), player.getY() + player.getEyeHeight(), player.getZ(), SoundEvents.PLAYER_ATTACK_SWEEP, player.getSoundSource(), 1.2F, 1.0F);
+        level.playSound(null, player.getX(), player.getY() + player.getEyeHeight(), player.getZ(), SoundEvents.PLAYER_ATTACK_KNOCKBACK, player.getSoundSource(), 1.3F, 1.0F);
+        level.playSound(null, player.getX(), player.getY() + player.getEyeHeight(), player.getZ(), SoundEvents.PLAYER_ATTACK_CRIT, player.getSoundSource(), 0.62F, 1.0F);
         // Unit vector in the player's facing direction. The sweep particle is placed one block
         // ahead at mid-body height.
-        double dx = (double)(-Mth.sin(player.getYRot() * (float) (Math.PI / 180.0)));
-        double dz = (double)Mth.cos(player.getYRot() * (float) (Math.PI / 180.0));
+        double dx = -Mth.sin(player.getYRot() * (float) (Math.PI / 180.0));
+        double dz = Mth.cos(player.getYRot() * (float) (Math.PI / 180.0));
         // sendParticles exists only on the server level. With count 0 the dx/dz arguments act as
         // the particle's direction rather than a random spread.
-        if (level instanceof ServerLevel) {
-            ((ServerLevel)level).sendParticles(ParticleTypes.SWEEP_ATTACK, player.getX() + dx, player.getY(0.5), player.getZ() + dz, 0, dx, 0.0, dz, 0.0);
+        if (level instanceof ServerLevel serverLevel) {
+            serverLevel.sendParticles(ParticleTypes.SWEEP_ATTACK, player.getX() + dx, player.getY(0.5), player.getZ() + dz, 0, dx, 0.0, dz, 0.0);
         }
     }
 
