@@ -15,14 +15,11 @@ import java.util.ArrayList;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -167,9 +164,6 @@ public class ModEntityEvents extends HeavenBlockMod {
                 if (event.getEntity().level().isClientSide()) {
                     return;
                 }
-                Level world = tool.level();
-                BlockPos blockpos = tool.blockPosition();
-
                 //custom default attribute
                 tool.getAttribute(Attributes.ARMOR).setBaseValue(20);
                 // Base values are rewritten every server tick, so any change to these attributes
@@ -213,8 +207,6 @@ public class ModEntityEvents extends HeavenBlockMod {
         @SubscribeEvent
         public static void onToolBossBeingAttacked(LivingIncomingDamageEvent event) {
             if (event.getEntity() instanceof ToolBossEntity tool) {
-                BlockPos blockpos = tool.blockPosition();
-                Level world = tool.level();
                 if (TagHelper.entityGetOrCreate.getLong(tool, "hRTR") - 10 > 0) {
                     event.setCanceled(true);
                 }
@@ -268,10 +260,9 @@ public class ModEntityEvents extends HeavenBlockMod {
                 if (player != null) {
                     Level world = boss.level();
                     BlockPos blockpos = boss.blockPosition();
-                    int i = blockpos.getX(), j = blockpos.getY(), k = blockpos.getZ();
-                    var x = i + 0.5f;
-                    var y = j + 0.3f;
-                    var z = k + 0.5f;
+                    float x = blockpos.getX() + 0.5f;
+                    float y = blockpos.getY() + 0.3f;
+                    float z = blockpos.getZ() + 0.5f;
 
                     //step height by size
                     if (boss.isBaby()) {
@@ -328,8 +319,6 @@ public class ModEntityEvents extends HeavenBlockMod {
                                 boss.removeEffect(potion.getEffect());
                             }
                         }
-
-                        new DamageSource(boss.level().registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC_KILL), boss);
 
                         //regen health by time
                         if (boss.tickCount % 20 == 0 && boss.getHealth() > 1 && boss.isAlive()) {
@@ -474,10 +463,10 @@ public class ModEntityEvents extends HeavenBlockMod {
                             //force defense
                             boss.invulnerableTime = 20;
                             //spawnParticle
-                            if (world instanceof ServerLevel _level) {
+                            if (world instanceof ServerLevel serverLevel) {
                                 // Particles are spawned only through ServerLevel, which sends them
                                 // to clients.
-                                _level.sendParticles(DustParticleOptions.REDSTONE, x, y, z, 3, 0.5, 0.0, 0.5, 3.0);
+                                serverLevel.sendParticles(DustParticleOptions.REDSTONE, x, y, z, 3, 0.5, 0.0, 0.5, 3.0);
                             }
                             // heal HP tick
                             if (TagHelper.entityGetOrCreate.getLong(boss, "damageSkipper") % 20 == 0 && boss.getHealth() > 1 && world.getDifficulty() == Difficulty.HARD)
@@ -538,7 +527,6 @@ public class ModEntityEvents extends HeavenBlockMod {
         @SubscribeEvent
         public static void onBossBeingAttacked(LivingIncomingDamageEvent event) {
             if (event.getEntity() instanceof BattleBossEntity boss) {
-                Level world = boss.level();
                 // Cancels hits where the crediting entity differs from the direct one, for example
                 // a projectile fired by a mob. Hits with neither entity are equal and pass.
                 if (event.getSource().getEntity() != event.getSource().getDirectEntity()) {
@@ -569,10 +557,10 @@ public class ModEntityEvents extends HeavenBlockMod {
                     // BattleBossEntity is killed outright.
                     if (!(event.getSource().getEntity() instanceof Player) &&
                             !(event.getSource().getEntity() instanceof BattleBossEntity) &&
-                            event.getSource().getEntity() instanceof LivingEntity _entity) {
+                            event.getSource().getEntity() instanceof LivingEntity attacker) {
 
-                        _entity.setRemainingFireTicks(400);
-                        _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
+                        attacker.setRemainingFireTicks(400);
+                        attacker.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                     }
                 }
 
@@ -580,10 +568,10 @@ public class ModEntityEvents extends HeavenBlockMod {
                 // damage. Its own hit is already zeroed in onBossDamage.
                 if (!(event.getSource().getEntity() instanceof Player) &&
                         !(event.getSource().getEntity() instanceof BattleBossEntity) &&
-                        event.getSource().getEntity() instanceof LivingEntity _entity) {
+                        event.getSource().getEntity() instanceof LivingEntity attacker) {
 
-                    _entity.setRemainingFireTicks(400);
-                    _entity.hurt(boss.damageSources().genericKill(), 200f);
+                    attacker.setRemainingFireTicks(400);
+                    attacker.hurt(boss.damageSources().genericKill(), 200f);
                 }
 
 
@@ -701,10 +689,10 @@ public class ModEntityEvents extends HeavenBlockMod {
             // Players are handled by onPlayerBeingAttacked instead.
             if (event.getEntity() instanceof Player) return;
 
-            if (event.getEntity() instanceof LivingEntity _entity
+            if (event.getEntity() instanceof LivingEntity entity
                     && event.getSource().getEntity() instanceof BattleBossEntity boss) {
-                if (_entity.level().getDifficulty() == Difficulty.HARD && !boss.isBaby())
-                    _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
+                if (entity.level().getDifficulty() == Difficulty.HARD && !boss.isBaby())
+                    entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                 // Effects are cleared before Wither is added, so the new effect is not removed.
                 // Wither lasts 200 ticks (10 seconds) at amplifier 2.
                 event.getEntity().removeAllEffects();
@@ -716,7 +704,7 @@ public class ModEntityEvents extends HeavenBlockMod {
         }
         @SubscribeEvent
         public static void onEntityGetHurt(LivingDamageEvent.Pre event) {
-            var _entity = event.getEntity();
+            LivingEntity entity = event.getEntity();
 
 
             if (event.getSource().getEntity() instanceof BattleBossEntity boss &&
@@ -727,11 +715,11 @@ public class ModEntityEvents extends HeavenBlockMod {
             }
 
             // On hard, any damage credited to the boss also triggers an infinite generic kill hit.
-            if (_entity.level().getDifficulty() == Difficulty.HARD) {
+            if (entity.level().getDifficulty() == Difficulty.HARD) {
 
-                if (event.getSource().getEntity() instanceof BattleBossEntity _sourceEntity) {
+                if (event.getSource().getEntity() instanceof BattleBossEntity boss) {
 
-                    _entity.hurt(_sourceEntity.damageSources().genericKill(), Float.POSITIVE_INFINITY);
+                    entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
 
                 }
                 // On hard, damage credited to the tool boss is doubled.
@@ -750,22 +738,22 @@ public class ModEntityEvents extends HeavenBlockMod {
         public static void onNonPlayerLivingBeingAttacked(LivingIncomingDamageEvent event) {
             if (event.getEntity() instanceof Player) return;
 
-            if (event.getEntity() instanceof LivingEntity _entity
+            if (event.getEntity() instanceof LivingEntity entity
                     && event.getSource().getEntity() instanceof BattleBossEntity boss) {
                 event.getEntity().removeAllEffects();
                 // A non-player hit by the boss takes 200 extra damage on easy, and 250 on normal
                 // and hard.
-                if (_entity.level().getDifficulty() != Difficulty.EASY) {
-                    _entity.invulnerableTime = 0;
-                    _entity.hurt(boss.damageSources().genericKill(), 50f);
+                if (entity.level().getDifficulty() != Difficulty.EASY) {
+                    entity.invulnerableTime = 0;
+                    entity.hurt(boss.damageSources().genericKill(), 50f);
                 }
                 // These extra hits use genericKill(), whose source has no entity, so they do not
                 // re-enter the handlers that check the source entity.
-                _entity.invulnerableTime = 0;
-                _entity.hurt(boss.damageSources().genericKill(), 200f);
-                if (_entity.level().getDifficulty() == Difficulty.HARD && !boss.isBaby()) {
-                _entity.invulnerableTime = 0;
-                _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
+                entity.invulnerableTime = 0;
+                entity.hurt(boss.damageSources().genericKill(), 200f);
+                if (entity.level().getDifficulty() == Difficulty.HARD && !boss.isBaby()) {
+                entity.invulnerableTime = 0;
+                entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                 }
                 // Wither is added after the effects are cleared, and the hurt cooldown is cleared
                 // last, so the next hit from the boss is not blocked.
@@ -875,69 +863,69 @@ public class ModEntityEvents extends HeavenBlockMod {
         @SubscribeEvent
         public static void onLivingBeingAttacked(LivingIncomingDamageEvent event) {
 
-            if (event.getEntity() instanceof LivingEntity _entity) {
+            if (event.getEntity() instanceof LivingEntity entity) {
                 // Guardian hits add 7 extra to everyone and 14 more to non-players, which is 21 in
                 // total.
                 if (event.getSource().getEntity() instanceof SwordGuardianEntity
                         || event.getSource().getEntity() instanceof ArmorGuardianEntity) {
-                    _entity.invulnerableTime = 0;
-                    _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 7f);
-                    if (!(_entity instanceof Player)) {
-                        _entity.invulnerableTime = 0;
-                        _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 14f);
+                    entity.invulnerableTime = 0;
+                    entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 7f);
+                    if (!(entity instanceof Player)) {
+                        entity.invulnerableTime = 0;
+                        entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 14f);
                     }
                 }
 
                 // Tool boss hits add 10 extra, or 30 to non-players. On hard, Resistance is
                 // removed first.
                 if (event.getSource().getEntity() instanceof ToolBossEntity) {
-                    if (_entity.level().getDifficulty() == Difficulty.HARD)
-                        _entity.removeEffect(MobEffects.DAMAGE_RESISTANCE);
+                    if (entity.level().getDifficulty() == Difficulty.HARD)
+                        entity.removeEffect(MobEffects.DAMAGE_RESISTANCE);
 
-                    _entity.invulnerableTime = 0;
-                    _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 10f);
-                    if (!(_entity instanceof Player)) {
-                        _entity.invulnerableTime = 0;
-                        _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 20f);
+                    entity.invulnerableTime = 0;
+                    entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 10f);
+                    if (!(entity instanceof Player)) {
+                        entity.invulnerableTime = 0;
+                        entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 20f);
                     }
                 }
 
                 // On hard, Resistance is removed before the infinite hit.
                 if (event.getSource().getEntity() instanceof BattleBossEntity boss) {
-                    if (_entity.level().getDifficulty() == Difficulty.HARD) {
-                        _entity.removeEffect(MobEffects.DAMAGE_RESISTANCE);
-                        _entity.invulnerableTime = 0;
-                        _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
+                    if (entity.level().getDifficulty() == Difficulty.HARD) {
+                        entity.removeEffect(MobEffects.DAMAGE_RESISTANCE);
+                        entity.invulnerableTime = 0;
+                        entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                     }
 
 
                     // Clearing the hurt cooldown before each extra hit keeps those hits from being
                     // absorbed by the cooldown the previous hit set. The baby adds 2, the adult
                     // adds 12, and non-players take 24 more.
-                    _entity.invulnerableTime = 0;
+                    entity.invulnerableTime = 0;
 
 
-                    _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 2f);
+                    entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 2f);
                     if (!boss.isBaby()) {
 
-                        _entity.invulnerableTime = 0;
+                        entity.invulnerableTime = 0;
 
-                        _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 10f);
+                        entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 10f);
                     }
 
-                    if (!(_entity instanceof Player)) {
-                        _entity.invulnerableTime = 0;
-                        _entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 24f);
+                    if (!(entity instanceof Player)) {
+                        entity.invulnerableTime = 0;
+                        entity.hurt(event.getSource().getEntity().damageSources().genericKill(), 24f);
                     }
                 }
                 // On hard during the ability window, the original hit is canceled and replaced by
                 // an infinite generic kill.
                 if (event.getSource().getEntity() instanceof BattleBossEntity boss) {
-                    if (_entity.level().getDifficulty() == Difficulty.HARD) {
+                    if (entity.level().getDifficulty() == Difficulty.HARD) {
                         if (TagHelper.entityGetOrCreate.getLong(boss, "damageSkipper") >= 916) {
                             event.setCanceled(true);
-                            _entity.invulnerableTime = 0;
-                            _entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
+                            entity.invulnerableTime = 0;
+                            entity.hurt(boss.damageSources().genericKill(), Float.POSITIVE_INFINITY);
                         }
                     }
 
