@@ -143,7 +143,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
     public boolean mineBlock(@NotNull ItemStack stack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity player) {
         if (player instanceof Player convPlayer) {
             if (!TagHelper.itemGetOrCreate.getBooleanComponent(stack, "maximumOutput")) {
-                if ((double) state.getDestroySpeed(world, pos) != 0.0 && !convPlayer.isCreative()) {
+                if (state.getDestroySpeed(world, pos) != 0.0 && !convPlayer.isCreative()) {
                     stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
                 }
             } else {
@@ -158,8 +158,8 @@ public class WitherizedDiamondSwordItem extends SwordItem {
      */
     @Override
     public boolean hurtEnemy(@NotNull ItemStack stack, @NotNull LivingEntity target, @NotNull LivingEntity attacker) {
-        if (attacker instanceof Player) {
-            onLeftClickEntity(stack, (Player) attacker, target);
+        if (attacker instanceof Player player) {
+            onLeftClickEntity(stack, player, target);
         }
         return true;
     }
@@ -313,49 +313,49 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                 }
                 ModHelper.sweepAndSound(serverLevel, player);
                 List<Entity> entities = player.level().getEntitiesOfClass(Entity.class, player.getMainHandItem().getSweepHitBox(player, entity));
-                for (Entity entities2 : entities) {
+                for (Entity sweepTarget : entities) {
                     // 49 is 7 squared, so sweep targets farther than 7 blocks are skipped, along
                     // with the player and the main target. Dropped items and XP orbs are never
                     // hurt.
-                    if (!(entities2 == player) && !(player.distanceToSqr(entities2) > 49.0)) {
-                        if (!(entities2 == entity)) {
-                            if (!(entities2 instanceof ItemEntity)) {
-                                if (!(entities2 instanceof ExperienceOrb)) {
+                    if (!(sweepTarget == player) && !(player.distanceToSqr(sweepTarget) > 49.0)) {
+                        if (!(sweepTarget == entity)) {
+                            if (!(sweepTarget instanceof ItemEntity)) {
+                                if (!(sweepTarget instanceof ExperienceOrb)) {
                                     boolean isSkeletonSweep =
-                                            entities2
+                                            sweepTarget
                                                     instanceof
                                                     Skeleton
-                                                    || entities2
+                                                    || sweepTarget
                                                     instanceof
                                                     Stray
-                                                    || entities2
+                                                    || sweepTarget
                                                     instanceof
                                                     WitherSkeleton
-                                                    || entities2
+                                                    || sweepTarget
                                                     instanceof
                                                     Bogged;
-                                    if (entities2 instanceof PartEntity<?> partEntity1) {
-                                        entities2 = partEntity1.getParent();
+                                    if (sweepTarget instanceof PartEntity<?> sweepPart) {
+                                        sweepTarget = sweepPart.getParent();
                                         // A part of the main target leaves it to the main hit.
-                                        if (entities2 == entity) {
+                                        if (sweepTarget == entity) {
                                             continue;
                                         }
                                     }
-                                    if (entities2 instanceof LivingEntity victim1) {
-                                        victim1.setAbsorptionAmount(0f);
+                                    if (sweepTarget instanceof LivingEntity sweepVictim) {
+                                        sweepVictim.setAbsorptionAmount(0f);
                                     }
                                     // Crit particles and the "wsaTick" mark go only to sweep
                                     // targets past 3 invulnerable ticks or of a skeleton type. The
                                     // damage below is still dealt to every target in range.
-                                    if (ModHelper.getTickInInvul(entities2) >= 3 || isSkeletonSweep) {
-                                        entities2.invulnerableTime = 0;
-                                        if (entities2.isAlive()) {
-                                            TagHelper.entityGetOrCreate.putLong(entities2, "wsaTick", 3);
-                                            if (entities2 instanceof LivingEntity) {
+                                    if (ModHelper.getTickInInvul(sweepTarget) >= 3 || isSkeletonSweep) {
+                                        sweepTarget.invulnerableTime = 0;
+                                        if (sweepTarget.isAlive()) {
+                                            TagHelper.entityGetOrCreate.putLong(sweepTarget, "wsaTick", 3);
+                                            if (sweepTarget instanceof LivingEntity) {
                                                 if (Lvl > 0) {
-                                                    player.magicCrit(entities2);
+                                                    player.magicCrit(sweepTarget);
                                                 } else {
-                                                    player.crit(entities2);
+                                                    player.crit(sweepTarget);
                                                 }
                                             }
                                         }
@@ -368,13 +368,13 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                                     // player formula instead.
                                     if (isSkeletonSweep) {
                                         finalDamageSweep += 161803;
-                                    } else if (entities2 instanceof Player) {
+                                    } else if (sweepTarget instanceof Player) {
                                         finalDamageSweep = damagePlayerSweep;
                                     }
-                                    if (entities2 instanceof LivingEntity victim2) {
-                                        ModHelper.hurtArmor(victim2, ultimate, finalDamageSweep);
+                                    if (sweepTarget instanceof LivingEntity sweepVictim) {
+                                        ModHelper.hurtArmor(sweepVictim, ultimate, finalDamageSweep);
                                     }
-                                    entities2.hurt(ultimate, finalDamageSweep);
+                                    sweepTarget.hurt(ultimate, finalDamageSweep);
                                 }
                             }
                         }
@@ -389,8 +389,8 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                     finalDamage = (float) damagePlayer;
                 }
                 // Armor is handled before the hurt call, with the same source and amount.
-                if (entity instanceof LivingEntity victim1) {
-                    ModHelper.hurtArmor(victim1, ultimate, finalDamage);
+                if (entity instanceof LivingEntity victim) {
+                    ModHelper.hurtArmor(victim, ultimate, finalDamage);
                 }
                 entity.hurt(ultimate, finalDamage);
                 // Marks the main target so its next hit is gated by the check at the start.

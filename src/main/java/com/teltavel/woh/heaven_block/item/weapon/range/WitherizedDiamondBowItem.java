@@ -75,13 +75,13 @@ public class WitherizedDiamondBowItem extends BowItem {
      * more gives at least 0.1467, so it passes the 0.1 firing threshold.
      */
     public static float getPowerForTime(int pCharge) {
-        float f = (float)pCharge / 5.0F;
-        f = (f * f + f * 2.0F) / 3.0F;
-        if (f > 1.45F) {
-            f = 1.45F;
+        float power = (float)pCharge / 5.0F;
+        power = (power * power + power * 2.0F) / 3.0F;
+        if (power > 1.45F) {
+            power = 1.45F;
         }
 
-        return f;
+        return power;
     }
 
     @Override
@@ -146,8 +146,7 @@ public class WitherizedDiamondBowItem extends BowItem {
     }
 
     public void releaseUsing(@NotNull ItemStack stack, @NotNull Level level, @NotNull LivingEntity entity, int timeLeft) {
-        if (entity instanceof Player) {
-            Player player = (Player)entity;
+        if (entity instanceof Player player) {
             ItemStack ammo = player.getProjectile(stack);
             // With Infinity, a fresh arrow stack stands in for the ammo, so the shot does not
             // depend on arrows in the inventory.
@@ -158,22 +157,21 @@ public class WitherizedDiamondBowItem extends BowItem {
             if (!ammo.isEmpty() ) {
                 // The use duration is effectively unbounded, so this is the number of ticks the
                 // bow was held.
-                int i = this.getUseDuration(stack, entity) - timeLeft;
-                i = EventHooks.onArrowLoose(stack, level, player, i, !ammo.isEmpty());
+                int charge = this.getUseDuration(stack, entity) - timeLeft;
+                charge = EventHooks.onArrowLoose(stack, level, player, charge, !ammo.isEmpty());
                 // A negative value from the loose event cancels the shot.
-                if (i < 0) return;
+                if (charge < 0) return;
 
-                float power = getPowerForTime(i);
+                float power = getPowerForTime(charge);
                 boolean maximumOutput = TagHelper.itemGetOrCreate.getBooleanComponent(stack, "maximumOutput");
                 if(maximumOutput){
                     power = 1.45f;
                 }
                 // Only a zero-tick release stays below 0.1, so that release fires nothing and
                 // plays no sound.
-                if (!((double)power < 0.1D)) {
+                if (!(power < 0.1D)) {
                     List<ItemStack> list = draw(stack, ammo, player);
-                    if (level instanceof ServerLevel && !list.isEmpty()) {
-                        ServerLevel worldServer = (ServerLevel)level;
+                    if (level instanceof ServerLevel worldServer && !list.isEmpty()) {
                         // Velocity is power times 3, so at most 4.35. Only the capped power of
                         // 1.45 counts as a critical shot, and maximumOutput always reaches it.
                         shoot(worldServer, player, player.getUsedItemHand(), stack, list, power * 3.0F, 0.0F, power >= 1.45f, null);
@@ -188,21 +186,21 @@ public class WitherizedDiamondBowItem extends BowItem {
     }
 
     protected void shoot(ServerLevel pLevel, LivingEntity pShooter, InteractionHand pHand, ItemStack pStack, List<ItemStack> pAmmo, float pVelocity, float pInaccuracy, boolean pIsCrit, @javax.annotation.Nullable LivingEntity pTarget) {
-        float f = EnchantmentHelper.processProjectileSpread(pLevel, pStack, pShooter, 0.0F);
+        float spread = EnchantmentHelper.processProjectileSpread(pLevel, pStack, pShooter, 0.0F);
         // Shots fan out in alternating directions around the centre. With a spread of 10 and 3
         // arrows, the yaw offsets are 0, -10 and +10. With 2 arrows, they are +10 and -10.
-        float f1 = pAmmo.size() == 1 ? 0.0F : 2.0F * f / (float)(pAmmo.size() - 1);
-        float f2 = (float)(pAmmo.size() - 1) % 2.0F * f1 / 2.0F;
-        float f3 = 1.0F;
+        float angleStep = pAmmo.size() == 1 ? 0.0F : 2.0F * spread / (float)(pAmmo.size() - 1);
+        float angleOffset = (float)(pAmmo.size() - 1) % 2.0F * angleStep / 2.0F;
+        float side = 1.0F;
 
         for(int i = 0; i < pAmmo.size(); ++i) {
             ItemStack itemstack = pAmmo.get(i);
             if (!itemstack.isEmpty()) {
                 // The integer division (i + 1) / 2 pairs each left shot with its right mirror.
-                float f4 = f2 + f3 * (float)((i + 1) / 2) * f1;
-                f3 = -f3;
+                float angle = angleOffset + side * (float)((i + 1) / 2) * angleStep;
+                side = -side;
                 Projectile projectile = this.createProjectile(pLevel, pShooter, pStack, itemstack, pIsCrit);
-                this.shootProjectile(pShooter, projectile, i, pVelocity, pInaccuracy, f4, pTarget);
+                this.shootProjectile(pShooter, projectile, i, pVelocity, pInaccuracy, angle, pTarget);
                 pLevel.addFreshEntity(projectile);
                 // These tags are what the damage handler reads, so they must be set on every
                 // projectile this bow fires.
@@ -276,19 +274,19 @@ public class WitherizedDiamondBowItem extends BowItem {
         @SubscribeEvent(priority = EventPriority.HIGHEST)
         public static void onGetHurt(LivingDamageEvent.Pre event){
             // Any projectile carrying these tags qualifies, as long as the shooter is a player.
-            if (event.getEntity() instanceof LivingEntity && event.getSource().getEntity() instanceof Player&&event.getSource().getDirectEntity() instanceof Projectile){
-                if(TagHelper.entityGetOrCreate.getBoolean((Projectile) event.getSource().getDirectEntity(), "increaseDamage2")){
-                    int j = 0;
-                    if(((Player)event.getSource().getEntity()).hasEffect(MobEffects.DAMAGE_BOOST)){
-                        j = ((Player)event.getSource().getEntity()).getEffect(MobEffects.DAMAGE_BOOST).getAmplifier();
+            if (event.getEntity() instanceof LivingEntity && event.getSource().getEntity() instanceof Player shooter&&event.getSource().getDirectEntity() instanceof Projectile projectile){
+                if(TagHelper.entityGetOrCreate.getBoolean(projectile, "increaseDamage2")){
+                    int amplifier = 0;
+                    if(shooter.hasEffect(MobEffects.DAMAGE_BOOST)){
+                        amplifier = shooter.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier();
                         // Each Strength amplifier level adds 2 damage, and the absolute value
                         // keeps this bonus non-negative.
-                        j = Math.abs(j);
+                        amplifier = Math.abs(amplifier);
                     }
                     // Flat bonuses are added before the multipliers. For example, 10 base damage
                     // with Strength II (amplifier 1) becomes 12. Against a mob that is (12 + 3.23)
                     // * 1.618 ≈ 24.64, and against a player (12 + 2) * 1.2 = 16.8.
-                    event.setNewDamage(event.getNewDamage()+((float)(2*j)));
+                    event.setNewDamage(event.getNewDamage()+(2*amplifier));
                     if(event.getEntity() instanceof Player){
                         event.setNewDamage(event.getNewDamage()+2f);
                         event.setNewDamage((event.getNewDamage()*1.2f));
@@ -299,19 +297,19 @@ public class WitherizedDiamondBowItem extends BowItem {
                     }
                     // Remaining invulnerability is capped at 15 ticks, so repeated hits land
                     // sooner.
-                    if(ModHelper.getRemainInvulTick((LivingEntity) event.getEntity())>15){
-                        ModHelper.setRemainInvulTick((LivingEntity) event.getEntity(), 15);
+                    if(ModHelper.getRemainInvulTick(event.getEntity())>15){
+                        ModHelper.setRemainInvulTick(event.getEntity(), 15);
                     }
                     // The 2 health is only given to a living shooter. Food and saturation are
                     // added either way, up to the full 20.
-                    if(((Player)event.getSource().getEntity()).getHealth()>0) {
-                        ((Player) event.getSource().getEntity()).setHealth(((Player) event.getSource().getEntity()).getHealth() + 2f);
+                    if(shooter.getHealth()>0) {
+                        shooter.setHealth(shooter.getHealth() + 2f);
                     }
-                    ((Player)event.getSource().getEntity()).getFoodData().setFoodLevel(Math.min(((Player)event.getSource().getEntity()).getFoodData().getFoodLevel() + 1, 20));
-                    ((Player)event.getSource().getEntity()).getFoodData().setSaturation(Math.min(((Player)event.getSource().getEntity()).getFoodData().getSaturationLevel() + 1, 20f));
+                    shooter.getFoodData().setFoodLevel(Math.min(shooter.getFoodData().getFoodLevel() + 1, 20));
+                    shooter.getFoodData().setSaturation(Math.min(shooter.getFoodData().getSaturationLevel() + 1, 20f));
                 }
                 // This bonus is added after the multipliers, so it is never scaled.
-                if(TagHelper.entityGetOrCreate.getBoolean((Projectile) event.getSource().getDirectEntity(), "maximumOutput")){
+                if(TagHelper.entityGetOrCreate.getBoolean(projectile, "maximumOutput")){
                     if(event.getEntity() instanceof Player){
                         event.setNewDamage(event.getNewDamage()+10000);
                     }
