@@ -52,7 +52,7 @@ public class HeavenBlockMod
 	private static final String nuhUh = "XYZ = Alex Sample";
 
 	// Logged line by line once loading completes
-	private static final String[] theUnrelatedString = {
+	private static final String[] creditLines = {
 		"Mod Name: Heaven Block/Block O' Heaven",
 		"Author: XYZ (AKA SampleUser/ExampleDev/Sample42/S_Ex)",
 		"CurseForge Profile: https://www.curseforge.com/members/example_user",
@@ -73,40 +73,40 @@ public class HeavenBlockMod
      */
     private void onLoadComplete(final FMLLoadCompleteEvent event)
     {
-    	for (String x : theUnrelatedString)
-    		LOGGER.info(x);
+    	for (String line : creditLines)
+    		LOGGER.info(line);
     }
     
     // The constructor for the mod class is the first code that is run when your mod is loaded.
     // FML will recognize some parameter types like IEventBus or ModContainer and pass them in automatically.
-    public HeavenBlockMod(IEventBus event, ModContainer container)
+    public HeavenBlockMod(IEventBus modEventBus, ModContainer container)
     {
         // Register the commonSetup method for modloading
-        event.addListener(this::commonSetup);
+        modEventBus.addListener(this::commonSetup);
         // Both listeners are on the mod event bus, so they only receive lifecycle events sent to
         // this mod.
-        event.addListener(this::onLoadComplete);
+        modEventBus.addListener(this::onLoadComplete);
         
         // Each register call hooks a group of entries onto the mod bus. Their holders only resolve
         // after registration, so addCreative reads them with get() inside the event, never during
         // construction.
-        ModItemGroups.register(event);
-        ModItems.register(event);
-        ModBlocks.register(event);
+        ModItemGroups.register(modEventBus);
+        ModItems.register(modEventBus);
+        ModBlocks.register(modEventBus);
 
-        ModEntities.register(event);
-        ModSounds.register(event);
+        ModEntities.register(modEventBus);
+        ModSounds.register(modEventBus);
         
-        VanillaAdditionItems.register(event);
+        VanillaAdditionItems.register(modEventBus);
         	
-        ModDataComponentTypes.register(event);
+        ModDataComponentTypes.register(modEventBus);
         
         // This runs inside the constructor, before any lifecycle listener above has fired.
         AttributeRangeReApplier.run();
     	
         // The tab-contents event fires once for every creative tab, vanilla and modded. The checks
         // in addCreative choose which entries go to which tab.
-        event.addListener(this::addCreative);
+        modEventBus.addListener(this::addCreative);
     }
     
     /**

@@ -13,14 +13,14 @@ import net.minecraft.world.entity.ai.attributes.RangedAttribute;
  */
 public class AttributeRangeReApplier {
     public static void run() {
-        for (Attribute attributes : BuiltInRegistries.ATTRIBUTE) {
-            if (attributes instanceof RangedAttribute ranged &&
+        for (Attribute attribute : BuiltInRegistries.ATTRIBUTE) {
+            if (attribute instanceof RangedAttribute ranged &&
                     ranged instanceof AttributeAccessor accessor) {
                 // Max health is the only attribute kept to a fixed range, 0 to 65536.
-                if (attributes == Attributes.MAX_HEALTH.value()) {
+                if (attribute == Attributes.MAX_HEALTH.value()) {
                     accessor.minValueSetter(0.0);
                     accessor.maxValueSetter(65536.0);
-                } else if (attributes == Attributes.MAX_ABSORPTION.value()) {
+                } else if (attribute == Attributes.MAX_ABSORPTION.value()) {
                     accessor.minValueSetter(Double.MIN_VALUE);
                     accessor.maxValueSetter(Double.MAX_VALUE);
                 } else {

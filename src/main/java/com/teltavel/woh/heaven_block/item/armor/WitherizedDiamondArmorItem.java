@@ -793,8 +793,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                 // Timed death cancel, usable only while canceledTheDeath is false.
                 if (!armorItem.isGetRekt(pl) && !TagHelper.entityGetOrCreate.getBoolean(pl, "canceledTheDeath")) {
                     pl.displayClientMessage(Component.translatable("tip.heaven_block.death_nullify_on_cooldown"), true);
-                    Level world = pl.level();
-                    if (world instanceof ServerLevel serverLevel) {
+                    if (pl.level() instanceof ServerLevel serverLevel) {
                         serverLevel.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, pl.getX(), pl.getY() + 1.0D, pl.getZ(), 99, 0.5D, 0.5D, 0.5D, 1.0D);
                         // Runs with permission 4 and suppressed output, so the sound plays without
                         // any command feedback.
